@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.c.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.b.a.b;
 import com.google.android.b.a.c;
 import com.google.android.b.a.d;
@@ -85,7 +85,7 @@ public class PostActivity extends AppCompatActivity implements PostAdapter.PostC
                         imageView.setVisibility(View.GONE);
                     } else {
                         imageView.setVisibility(View.VISIBLE);
-                        ImageLoader.withActivity(this).b(currentPost.getTag()).a(new ColorDrawable(Color.GRAY)).a(R.drawable.no_image).a(h.d).a(imageView);
+                        ImageLoader.withActivity(this).loadDrawable(currentPost.getTag()).placeholder(new ColorDrawable(Color.GRAY)).placeholder(R.drawable.no_image).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
                     }
                 }
                 if (adapter != null) adapter.notifyItemChanged(pos);
@@ -172,7 +172,7 @@ public class PostActivity extends AppCompatActivity implements PostAdapter.PostC
                         imageView.setVisibility(View.GONE);
                     } else {
                         imageView.setVisibility(View.VISIBLE);
-                        ImageLoader.withActivity(this).b(currentPost.getTag()).a(new ColorDrawable(Color.GRAY)).a(R.drawable.no_image).a(h.d).a(imageView);
+                        ImageLoader.withActivity(this).loadDrawable(currentPost.getTag()).placeholder(new ColorDrawable(Color.GRAY)).placeholder(R.drawable.no_image).diskCacheStrategy(DiskCacheStrategy.RESOURCE).into(imageView);
                     }
                 }
             }

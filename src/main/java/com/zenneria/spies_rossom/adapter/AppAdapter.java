@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 import com.zenneria.spies_rossom.R;
 import com.zenneria.spies_rossom.c.ItemData;
 import com.zenneria.spies_rossom.d.ImageLoader;
@@ -71,7 +71,7 @@ public class AppAdapter extends RecyclerView.Adapter{
         } else {
 
             // No image: clear whatever the recycled view still shows
-            e_2.b(context).a(holder.thumbnail);
+            Glide.with(context).clear(holder.thumbnail);
 
         }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.c.b.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zenneria.spies_rossom.R;
 import com.zenneria.spies_rossom.c.CardInfo;
 import com.zenneria.spies_rossom.d.ImageLoader;
@@ -91,7 +91,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                     .asBitmap()
                     .load(currentItem.getTag())
                     .placeholder(R.drawable.no_image_thumbnail)
-                    .diskCacheStrategy(h.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .noTransition()
                     .into(holder.thumbnail);
 
@@ -108,7 +108,7 @@ public class PostAdapter extends RecyclerView.Adapter {
                     .asBitmap()
                     .load("https://i.ytimg.com/vi/" + currentItem.getSummary() + "/maxresdefault.jpg")
                     .placeholder(R.drawable.no_image_thumbnail)
-                    .diskCacheStrategy(h.a)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .noTransition()
                     .into(holder.thumbnail);
 

@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.e_2;
-import com.b.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.zenneria.spies_rossom.R;
 import com.zenneria.spies_rossom.c.CardInfo;
 import com.zenneria.spies_rossom.d.ImageLoader;
@@ -63,13 +63,13 @@ public class SlideAdapter extends RecyclerView.Adapter {
                     .asBitmap()
                     .load(currentItem.getTag())
                     .placeholder(R.drawable.no_image_thumbnail)
-                    .thumbnail(new k[0])
+                    .thumbnail(new RequestBuilder[0])
                     .noTransition()
                     .into(holder.thumbnail);
 
         } else if (currentItem.getSummary().equals("")) {
 
-            e_2.b(context).a(holder.thumbnail);
+            Glide.with(context).clear(holder.thumbnail);
 
         } else {
 
@@ -78,7 +78,7 @@ public class SlideAdapter extends RecyclerView.Adapter {
                     .asBitmap()
                     .load("https://i.ytimg.com/vi/" + currentItem.getSummary() + "/maxresdefault.jpg")
                     .placeholder(R.drawable.no_image_thumbnail)
-                    .thumbnail(new k[0])
+                    .thumbnail(new RequestBuilder[0])
                     .noTransition()
                     .into(holder.thumbnail);
 

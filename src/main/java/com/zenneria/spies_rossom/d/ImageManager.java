@@ -7,69 +7,58 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.b.a.d.h;
-import com.b.a.d.m;
-import com.b.a.e_2;
-import com.b.a.k;
-import com.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 @SuppressWarnings("unchecked")
-public class ImageManager extends l {
+public class ImageManager extends RequestManager {
 
-    public ImageManager(e_2 glide, h tracker, m lifecycle, Context context) {
+    public ImageManager(Glide glide, Lifecycle tracker, RequestManagerTreeNode lifecycle, Context context) {
         super(glide, tracker, lifecycle, context);
     }
 
     @Override
-    protected void a(@NonNull com.b.a.g.e defaultOptions) {
-        com.b.a.g.e options = defaultOptions instanceof ImageOptions
+    protected void setRequestOptions(@NonNull RequestOptions defaultOptions) {
+        RequestOptions options = defaultOptions instanceof ImageOptions
                 ? defaultOptions
                 : new ImageOptions().b(defaultOptions);
-        super.a(options);
+        super.setRequestOptions(options);
     }
 
     @CheckResult
     public ImageRequestBuilder<Drawable> loadDrawable(@Nullable Object resourceId) {
-        return (ImageRequestBuilder<Drawable>) super.a(resourceId);
+        return (ImageRequestBuilder<Drawable>) super.load(resourceId);
     }
 
     @CheckResult
     public <ResourceType> ImageRequestBuilder<ResourceType> asClass(Class<ResourceType> resourceClass) {
-        return new ImageRequestBuilder<>(a, this, resourceClass, b);
+        return new ImageRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
     @CheckResult
-    public k a(Class p1) {
+    public RequestBuilder as(Class p1) {
         return asClass(p1);
     }
 
     @Override
     @CheckResult
-    public k a(@Nullable Object p1) {
+    public RequestBuilder load(@Nullable Object p1) {
         return loadDrawable(p1);
-    }
-
-    @Override
-    @CheckResult
-    public k f() {
-        return asBitmap();
-    }
-
-    @Override
-    @CheckResult
-    public k g() {
-        return asDrawable();
     }
 
     @CheckResult
     public ImageRequestBuilder<Bitmap> asBitmap() {
-        return (ImageRequestBuilder<Bitmap>)super.f();
+        return (ImageRequestBuilder<Bitmap>)super.asBitmap();
     }
 
     @CheckResult
     public ImageRequestBuilder<Drawable> asDrawable() {
-        return (ImageRequestBuilder<Drawable>)super.g();
+        return (ImageRequestBuilder<Drawable>)super.asDrawable();
     }
 
 }

@@ -3,5 +3,5 @@ package com.zenneria.spies_rossom.d;
 /**
  * Image library module of the app; adds no configuration of its own.
  */
-public final class ImageModule extends com.b.a.e.a_2 {
+public final class ImageModule extends com.bumptech.glide.module.AppGlideModule {
 }

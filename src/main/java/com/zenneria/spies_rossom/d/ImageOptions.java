@@ -8,244 +8,240 @@ import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.b.a.c.b.h;
-import com.b.a.c.d.a.j;
-import com.b.a.c.i;
-import com.b.a.c.m;
-import com.b.a.i_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-public final class ImageOptions extends com.b.a.g.e implements Cloneable {
+public final class ImageOptions extends RequestOptions implements Cloneable {
 
     @CheckResult
     public final ImageOptions copyOptions() {
-        return (ImageOptions)super.a();
+        return (ImageOptions)super.clone();
     }
 
     @CheckResult
     public final ImageOptions centerCropOptions() {
-        return (ImageOptions)super.d();
+        return (ImageOptions)super.centerCrop();
     }
 
     @CheckResult
     public final ImageOptions fitCenterOptions() {
-        return (ImageOptions)super.e();
+        return (ImageOptions)super.fitCenter();
     }
 
     @CheckResult
     public final ImageOptions centerInsideOptions() {
-        return (ImageOptions)super.f();
+        return (ImageOptions)super.centerInside();
     }
 
     @CheckResult
     public final ImageOptions circleCropOptions() {
-        return (ImageOptions)super.g();
+        return (ImageOptions)super.circleCrop();
     }
 
     public final ImageOptions optionalCenterCropOptions() {
-        return (ImageOptions)super.h();
+        return (ImageOptions)super.optionalCenterCrop();
     }
 
     public final ImageOptions optionalFitCenterOptions() {
-        return (ImageOptions)super.i();
+        return (ImageOptions)super.optionalFitCenter();
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e a() {
+    public RequestOptions clone() {
         return copyOptions();
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e a(@FloatRange(from = 0.0,to = 1.0) float sizeMultiplier) {
+    public RequestOptions sizeMultiplier(@FloatRange(from = 0.0,to = 1.0) float sizeMultiplier) {
         return b(sizeMultiplier);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e a(@DrawableRes int resourceId) {
+    public RequestOptions placeholder(@DrawableRes int resourceId) {
         return b(resourceId);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e a(int width, int height) {
+    public RequestOptions override(int width, int height) {
         return b(width, height);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e a(@Nullable Drawable drawable) {
+    public RequestOptions placeholder(@Nullable Drawable drawable) {
         return b(drawable);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e a(@NonNull j strategy) {
+    public RequestOptions downsample(@NonNull DownsampleStrategy strategy) {
         return b(strategy);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e a(@NonNull i option, @NonNull Object value) {
+    public RequestOptions set(@NonNull Option option, @NonNull Object value) {
         return b(option, value);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e a(@NonNull m transformation) {
+    public RequestOptions transform(@NonNull Transformation transformation) {
         return b(transformation);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e a(@NonNull com.b.a.g.e other) {
+    public RequestOptions apply(@NonNull RequestOptions other) {
         return b(other);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e a(@NonNull i_2 priority) {
+    public RequestOptions priority(@NonNull Priority priority) {
         return b(priority);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e a(boolean isCacheable) {
+    public RequestOptions onlyRetrieveFromCache(boolean isCacheable) {
         return c(isCacheable);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e b(@NonNull h diskCacheStrategy) {
+    public RequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy diskCacheStrategy) {
         return c(diskCacheStrategy);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e b(@NonNull com.b.a.c.h decodeFormat) {
+    public RequestOptions format(@NonNull DecodeFormat decodeFormat) {
         return c(decodeFormat);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e b(@NonNull Class resourceClass) {
+    public RequestOptions decode(@NonNull Class resourceClass) {
         return c(resourceClass);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e b(boolean skipMemoryCache) {
+    public RequestOptions skipMemoryCache(boolean skipMemoryCache) {
         return d(skipMemoryCache);
     }
 
     @CheckResult
     public final ImageOptions b(@FloatRange(from = 0.0,to = 1.0) float p1) {
-        return (ImageOptions)super.a(p1);
+        return (ImageOptions)super.sizeMultiplier(p1);
     }
 
     @CheckResult
     public final ImageOptions b(@DrawableRes int p1) {
-        return (ImageOptions)super.a(p1);
+        return (ImageOptions)super.placeholder(p1);
     }
 
     @CheckResult
     public final ImageOptions b(int p1, int p2) {
-        return (ImageOptions)super.a(p1, p2);
+        return (ImageOptions)super.override(p1, p2);
     }
 
     @CheckResult
     public final ImageOptions b(@Nullable Drawable p1) {
-        return (ImageOptions)super.a(p1);
+        return (ImageOptions)super.placeholder(p1);
     }
 
     @CheckResult
-    public final ImageOptions b(@NonNull j p1) {
-        return (ImageOptions)super.a(p1);
+    public final ImageOptions b(@NonNull DownsampleStrategy p1) {
+        return (ImageOptions)super.downsample(p1);
     }
 
     @CheckResult
-    public final <T> ImageOptions b(@NonNull i<T> p1, @NonNull T p2) {
-        return (ImageOptions)super.a(p1, p2);
+    public final <T> ImageOptions b(@NonNull Option<T> p1, @NonNull T p2) {
+        return (ImageOptions)super.set(p1, p2);
     }
 
     @CheckResult
-    public final ImageOptions b(@NonNull m<Bitmap> p1) {
-        return (ImageOptions)super.a(p1);
+    public final ImageOptions b(@NonNull Transformation<Bitmap> p1) {
+        return (ImageOptions)super.transform(p1);
     }
 
     @CheckResult
-    public final ImageOptions b(@NonNull com.b.a.g.e p1) {
-        return (ImageOptions)super.a(p1);
+    public final ImageOptions b(@NonNull RequestOptions p1) {
+        return (ImageOptions)super.apply(p1);
     }
 
     @CheckResult
-    public final ImageOptions b(@NonNull i_2 p1) {
-        return (ImageOptions)super.a(p1);
+    public final ImageOptions b(@NonNull Priority p1) {
+        return (ImageOptions)super.priority(p1);
     }
 
     @CheckResult
-    public final ImageOptions c(@NonNull h p1) {
-        return (ImageOptions)super.b(p1);
+    public final ImageOptions c(@NonNull DiskCacheStrategy p1) {
+        return (ImageOptions)super.diskCacheStrategy(p1);
     }
 
     @CheckResult
-    public final ImageOptions c(@NonNull com.b.a.c.h p1) {
-        return (ImageOptions)super.b(p1);
+    public final ImageOptions c(@NonNull DecodeFormat p1) {
+        return (ImageOptions)super.format(p1);
     }
 
     @CheckResult
     public final ImageOptions c(@NonNull Class<?> p1) {
-        return (ImageOptions)super.b(p1);
+        return (ImageOptions)super.decode(p1);
     }
 
     @CheckResult
     public final ImageOptions c(boolean p1) {
-        return (ImageOptions)super.a(p1);
+        return (ImageOptions)super.onlyRetrieveFromCache(p1);
     }
 
     @Override
     @CheckResult
-    public Object clone() {
-        return copyOptions();
-    }
-
-    @Override
-    @CheckResult
-    public com.b.a.g.e d() {
+    public RequestOptions centerCrop() {
         return centerCropOptions();
     }
 
     @CheckResult
     public final ImageOptions d(boolean p1) {
-        return (ImageOptions)super.b(p1);
+        return (ImageOptions)super.skipMemoryCache(p1);
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e e() {
+    public RequestOptions fitCenter() {
         return fitCenterOptions();
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e f() {
+    public RequestOptions centerInside() {
         return centerInsideOptions();
     }
 
     @Override
     @CheckResult
-    public com.b.a.g.e g() {
+    public RequestOptions circleCrop() {
         return circleCropOptions();
     }
 
     @Override
-    public com.b.a.g.e h() {
+    public RequestOptions optionalCenterCrop() {
         return optionalCenterCropOptions();
     }
 
     @Override
-    public com.b.a.g.e i() {
+    public RequestOptions optionalFitCenter() {
         return optionalFitCenterOptions();
     }
 }

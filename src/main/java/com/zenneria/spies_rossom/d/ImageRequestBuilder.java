@@ -7,122 +7,112 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.b.a.c.b.h;
-import com.b.a.e_2;
-import com.b.a.k;
-import com.b.a.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 @SuppressWarnings("unchecked")
-public class ImageRequestBuilder<TranscodeType> extends k<TranscodeType> implements Cloneable {
+public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    ImageRequestBuilder(e_2 glide, l requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    ImageRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
     @CheckResult
-    public k a(@NonNull com.b.a.g.e requestOptions) {
+    public RequestBuilder apply(@NonNull RequestOptions requestOptions) {
         return b(requestOptions);
     }
 
     @Override
     @CheckResult
-    public k a(@Nullable k thumbnailRequest) {
+    public RequestBuilder thumbnail(@Nullable RequestBuilder thumbnailRequest) {
         return b(thumbnailRequest);
     }
 
     @Override
     @CheckResult
-    public k a(@Nullable Object resourceId) {
+    public RequestBuilder load(@Nullable Object resourceId) {
         return b(resourceId);
     }
 
-    @Override
-    @CheckResult
-    public k a(@Nullable String url) {
-        return b(url);
-    }
-
-    @Override
-    @CheckResult
-    public k a(@Nullable k[] thumbnailRequests) {
-        return b(thumbnailRequests);
-    }
 
 
 
     // Current options if already of this app's type, otherwise a copy wrapped in it
     private ImageOptions getOptions() {
-        return (a() instanceof ImageOptions)
-                ? (ImageOptions) a()
-                : new ImageOptions().b(b);
+        return (getMutableOptions() instanceof ImageOptions)
+                ? (ImageOptions) getMutableOptions()
+                : new ImageOptions().b(requestOptions);
     }
 
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> placeholder(@DrawableRes int placeholderId) {
-        b = getOptions().b(placeholderId);
+        requestOptions = getOptions().b(placeholderId);
         return this;
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> placeholder(@Nullable Drawable drawable) {
-        b = getOptions().b(drawable);
+        requestOptions = getOptions().b(drawable);
         return this;
     }
 
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull h strategy) {
-        b = getOptions().c(strategy);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        requestOptions = getOptions().c(strategy);
+        return this;
+    }
+
+    @CheckResult
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        requestOptions = getOptions().centerCropOptions();
         return this;
     }
 
     @Override
     @CheckResult
-    public k b() {
+    public RequestBuilder clone() {
         return d();
     }
 
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> b(@NonNull com.b.a.g.e p1) {
-        return (ImageRequestBuilder)super.a(p1);
+    public ImageRequestBuilder<TranscodeType> b(@NonNull RequestOptions p1) {
+        return (ImageRequestBuilder)super.apply(p1);
     }
 
     @SafeVarargs
     @CheckResult
-    public final ImageRequestBuilder<TranscodeType> b(@Nullable k<TranscodeType>... p1) {
-        return (ImageRequestBuilder)super.a(p1);
+    public final ImageRequestBuilder<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... p1) {
+        return (ImageRequestBuilder)super.thumbnail(p1);
     }
 
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> b(@Nullable k<TranscodeType> p1) {
-        return (ImageRequestBuilder)super.a(p1);
+    public ImageRequestBuilder<TranscodeType> b(@Nullable RequestBuilder<TranscodeType> p1) {
+        return (ImageRequestBuilder)super.thumbnail(p1);
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> b(@Nullable Object p1) {
-        return (ImageRequestBuilder)super.a(p1);
+        return (ImageRequestBuilder)super.load(p1);
     }
 
     @CheckResult
-    public ImageRequestBuilder<TranscodeType> b(@Nullable String p1) {
-        return (ImageRequestBuilder)super.a(p1);
+    public ImageRequestBuilder<TranscodeType> load(@Nullable String p1) {
+        return (ImageRequestBuilder)super.load(p1);
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> noTransition() {
-        b = getOptions().circleCropOptions();
+        requestOptions = getOptions().circleCropOptions();
         return this;
-    }
-
-    @Override
-    @CheckResult
-    public Object clone() {
-        return d();
     }
 
     @CheckResult
     public ImageRequestBuilder<TranscodeType> d() {
-        return (ImageRequestBuilder)super.b();
+        return (ImageRequestBuilder)super.clone();
     }
 }
