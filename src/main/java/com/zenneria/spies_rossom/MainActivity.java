@@ -155,10 +155,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (filterType) {
             case 0:
                 // Home
-                for (int i = 0; i < SplashActivity.posts.size(); i++) {
+                for (int i = 0; i < SplashActivity.allPosts.size(); i++) {
                     if (filteredPosts.size() < 8) {
-                        if (!SplashActivity.posts.get(i).isFeatured()) {
-                            filteredPosts.add(SplashActivity.posts.get(i));
+                        if (!SplashActivity.allPosts.get(i).isFavorite()) {
+                            filteredPosts.add(SplashActivity.allPosts.get(i));
                         }
                     }
                 }
@@ -166,16 +166,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case 2:
                 // Categories
                 if (key.equals(getString(R.string.unclassified))) {
-                    for (int i = 0; i < SplashActivity.posts.size(); i++) {
-                        if (SplashActivity.posts.get(i).getCategory() == null ||
-                                SplashActivity.posts.get(i).getCategory().equals("")) {
-                            filteredPosts.add(SplashActivity.posts.get(i));
+                    for (int i = 0; i < SplashActivity.allPosts.size(); i++) {
+                        if (SplashActivity.allPosts.get(i).getAuthor() == null ||
+                                SplashActivity.allPosts.get(i).getAuthor().equals("")) {
+                            filteredPosts.add(SplashActivity.allPosts.get(i));
                         }
                     }
                 } else {
-                    for (int i = 0; i < SplashActivity.posts.size(); i++) {
-                        if (key.equals(SplashActivity.posts.get(i).getCategory())) {
-                            filteredPosts.add(SplashActivity.posts.get(i));
+                    for (int i = 0; i < SplashActivity.allPosts.size(); i++) {
+                        if (key.equals(SplashActivity.allPosts.get(i).getAuthor())) {
+                            filteredPosts.add(SplashActivity.allPosts.get(i));
                         }
                     }
                 }
@@ -183,31 +183,31 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             case 3:
                 // Search
                 if (key != null && !key.equals("")) {
-                    for (int i = 0; i < SplashActivity.posts.size(); i++) {
+                    for (int i = 0; i < SplashActivity.allPosts.size(); i++) {
                         String allContent = "";
 
-                        if (SplashActivity.posts.get(i).getTitle() != null &&
-                                !SplashActivity.posts.get(i).getTitle().equals("")) {
-                            allContent = allContent + " " + SplashActivity.posts.get(i).getTitle();
+                        if (SplashActivity.allPosts.get(i).getTitle() != null &&
+                                !SplashActivity.allPosts.get(i).getTitle().equals("")) {
+                            allContent = allContent + " " + SplashActivity.allPosts.get(i).getTitle();
                         }
 
-                        if (SplashActivity.posts.get(i).getDescription() != null &&
-                                !SplashActivity.posts.get(i).getDescription().equals("")) {
-                            allContent = allContent + " " + SplashActivity.posts.get(i).getDescription();
+                        if (SplashActivity.allPosts.get(i).getUrl() != null &&
+                                !SplashActivity.allPosts.get(i).getUrl().equals("")) {
+                            allContent = allContent + " " + SplashActivity.allPosts.get(i).getUrl();
                         }
 
-                        if (SplashActivity.posts.get(i).getContent() != null &&
-                                !SplashActivity.posts.get(i).getContent().equals("")) {
-                            allContent = allContent + " " + SplashActivity.posts.get(i).getContent();
+                        if (SplashActivity.allPosts.get(i).getThumbnail() != null &&
+                                !SplashActivity.allPosts.get(i).getThumbnail().equals("")) {
+                            allContent = allContent + " " + SplashActivity.allPosts.get(i).getThumbnail();
                         }
 
-                        if (SplashActivity.posts.get(i).getCategory() != null &&
-                                !SplashActivity.posts.get(i).getCategory().equals("")) {
-                            allContent = allContent + " " + SplashActivity.posts.get(i).getCategory();
+                        if (SplashActivity.allPosts.get(i).getAuthor() != null &&
+                                !SplashActivity.allPosts.get(i).getAuthor().equals("")) {
+                            allContent = allContent + " " + SplashActivity.allPosts.get(i).getAuthor();
                         }
 
                         if (allContent.toLowerCase().contains(key.toLowerCase())) {
-                            filteredPosts.add(SplashActivity.posts.get(i));
+                            filteredPosts.add(SplashActivity.allPosts.get(i));
                         }
                     }
                 }
@@ -480,13 +480,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onSlideClick(int position, View view) {
-        if (SplashActivity.slides.size() > 0) {
+        if (SplashActivity.favoritePosts.size() > 0) {
             for (int i = 0; i < SplashActivity.categories.size(); i++) {
                 SplashActivity.categories.get(i).setCompleted(false);
             }
         }
 
-        final CardInfo card = SplashActivity.slides.get(position);
+        final CardInfo card = SplashActivity.favoritePosts.get(position);
         Intent mIntent = new Intent(MainActivity.this, PostActivity.class);
         mIntent.putExtra("TAG_POST", card.getLevel());
         startActivity(mIntent);
@@ -644,11 +644,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         currentMode = 0;
         filterPosts(0, "");
 
-        if (SplashActivity.slides.size() > 0) {
+        if (SplashActivity.favoritePosts.size() > 0) {
             slideList.setVisibility(View.VISIBLE);
             slideList.setHasFixedSize(true);
 
-            SlideAdapter mAdapter = new SlideAdapter(SplashActivity.slides, this);
+            SlideAdapter mAdapter = new SlideAdapter(SplashActivity.favoritePosts, this);
             slideList.setAdapter(mAdapter);
             mAdapter.setOnSlideClickListener(this);
 

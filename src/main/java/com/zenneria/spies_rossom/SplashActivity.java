@@ -17,8 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Cache;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
@@ -75,9 +77,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     private void downloadDatabase() {
         reloadButton.setVisibility(View.GONE);
         messageView.setText(R.string.please_wait_to_download_db);
-        com.a.a.a.h request = new com.a.a.a.h(AppConfig.epsdsUrl, new n.b<JSONArray>() {
+        JsonArrayRequest request = new JsonArrayRequest(AppConfig.epsdsUrl, new Response.Listener<JSONArray>() {
             @Override
-            public void a(JSONArray response) {
+            public void onResponse(JSONArray response) {
                 int categoryName = 0;
                 try {
                     for (int index = 0; index < response.length(); index++) {
@@ -132,9 +134,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     loadLocalDatabase();
                 }
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(s volleyError) {
+            public void onErrorResponse(VolleyError volleyError) {
                 loadLocalDatabase();
             }
         });
@@ -155,7 +157,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         adContainer.addView(facebookBanner);
         facebookBanner.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
@@ -184,16 +186,16 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         adContainer.addView(bannerAd);
         AdRequest adRequest;
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        if (ConsentInformation.a(SplashActivity.this).e()) {
-            if (ConsentInformation.a(SplashActivity.this).f() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(SplashActivity.this).e()) {
+            if (ConsentInformation.getInstance(SplashActivity.this).f() == ConsentStatus.NON_PERSONALIZED) {
                 Bundle extras = new Bundle();
                 extras.putString("", "1");
                 requestBuilder = requestBuilder.a(AdMobAdapter.class, extras);
             }
         }
         adRequest = requestBuilder.a();
-        bannerAd.a(adRequest);
-        bannerAd.a(adRequest);
+        bannerAd.loadAd(adRequest);
+        bannerAd.loadAd(adRequest);
         bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void b() {
@@ -208,8 +210,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 adContainer.setVisibility(View.GONE);
             }
 
@@ -232,7 +234,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        consentForm = new ConsentForm.Builder(SplashActivity.this, privacyUrl).a(new ConsentFormListener() {
+        consentForm = new ConsentForm.Builder(SplashActivity.this, privacyUrl).withListener(new ConsentFormListener() {
             @Override
             public void a() {
                 consentForm.b();
@@ -243,11 +245,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void a(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
+            public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
             }
 
             @Override
-            public void a(String errorDescription) {
+            public void onConsentFormError(String errorDescription) {
             }
         }).a().b().c();
         consentForm.a();
@@ -277,8 +279,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (ConsentInformation.a(SplashActivity.this).e()) {
-            if (ConsentInformation.a(SplashActivity.this).f() == ConsentStatus.UNKNOWN)
+        if (ConsentInformation.getInstance(SplashActivity.this).e()) {
+            if (ConsentInformation.getInstance(SplashActivity.this).f() == ConsentStatus.UNKNOWN)
                 showConsentForm();
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -291,6 +293,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         dbHelper = new PreferenceStore(this);
         dbHelper.setUseCount(dbHelper.getUseCount() + 1);
         allPosts.clear();
+        favoritePosts.clear();
         categories.clear();
         messageView = (TextView) findViewById(R.id.tvMessage);
         reloadButton = (Button) findViewById(R.id.btnReloadDB);
@@ -304,13 +307,14 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             isFullVersion = false;
             messageView.setText(String.format(getString(R.string.copyright), getString(R.string.app_name) + " " + getString(R.string.version) + " 1.0") + " ( " + getString(R.string.fake_version) + " )");
             Toast.makeText(this, getString(R.string.fake_version), Toast.LENGTH_SHORT).show();
+            startButton.setOnClickListener(this);
         }
         if (isFullVersion) {
             if (!"".equals("")) {
                 facebookInterstitial = new com.facebook.ads.InterstitialAd(this, "");
-                facebookInterstitial.a(new InterstitialAdListener() {
+                facebookInterstitial.setAdListener(new InterstitialAdListener() {
                     @Override
-                    public void a(Ad ad, AdError adError) {
+                    public void onError(Ad ad, AdError adError) {
                     }
 
                     @Override
@@ -337,11 +341,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
             if (!"".equals("")) {
                 interstitialAd = new InterstitialAd(this);
-                interstitialAd.a("");
-                interstitialAd.a(new AdRequest.Builder().a());
+                interstitialAd.setAdUnitId("");
+                interstitialAd.loadAd(new AdRequest.Builder().a());
             }
             if (interstitialAd != null) {
-                interstitialAd.a(new com.google.android.gms.ads.AdListener() {
+                interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                     @Override
                     public void a() {
                         super.a();
@@ -350,7 +354,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     @Override
                     public void c() {
                         super.c();
-                        interstitialAd.a(new AdRequest.Builder().a());
+                        interstitialAd.loadAd(new AdRequest.Builder().a());
                     }
                 });
             }
@@ -387,8 +391,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private class LocalDbLoader extends AsyncTask<String, Integer, String> {
-        private com.a.a.b database;
-        private com.a.a.b.a_2 cachedEntry;
+        private Cache database;
+        private Cache.Entry cachedEntry;
         private boolean failed = false;
 
         @Override
@@ -399,11 +403,11 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
 
         @Override
         protected String doInBackground(String... strings) {
-            database = StarterApplication.getInstance().getRequestQueue().d();
-            cachedEntry = database.a(AppConfig.epsdsUrl);
+            database = StarterApplication.getInstance().getRequestQueue().getCache();
+            cachedEntry = database.get(AppConfig.epsdsUrl);
             if (cachedEntry != null) {
                 try {
-                    String data = new String(cachedEntry.a, "UTF-8");
+                    String data = new String(cachedEntry.data, "UTF-8");
                     JSONArray jsonArray = new JSONArray(data);
                     int countUnncategory = 0;
                     for (int i = 0; i < jsonArray.length(); i++) {

@@ -2,9 +2,9 @@ package com.zenneria.spies_rossom.application;
 
 import android.app.Application;
 
-import com.a.a.a.k;
-import com.a.a.l;
-import com.a.a.m;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
@@ -14,7 +14,7 @@ public class StarterApplication extends Application {
     public static final String TAG = StarterApplication.class
             .getSimpleName();
 
-    private m requestQueue;
+    private RequestQueue requestQueue;
 
     private static StarterApplication instance;
 
@@ -22,14 +22,14 @@ public class StarterApplication extends Application {
         return instance;
     }
 
-    public <T> void addToRequestQueue(l<T> req) {
-        req.a((Object) TAG);
-        getRequestQueue().a(req);
+    public <T> void addToRequestQueue(Request<T> req) {
+        req.setTag((Object) TAG);
+        getRequestQueue().add(req);
     }
 
-    public m getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = k.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;

@@ -1,0 +1,16 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads), which cannot be had here: no ad
+// network is reachable, so no ad ever loads. Members are the ones the app calls, under its names.
+package com.facebook.ads;
+
+public class AdError {
+    private final String message;
+
+    AdError(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        return message;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads), which cannot be had here: no ad
+// network is reachable, so no ad ever loads. Members are the ones the app calls, under its names.
+package com.facebook.ads;
+
+public final class AdSize {
+    /** Banner, 50 dp high. */
+    public static final AdSize c = new AdSize();
+
+    private AdSize() {
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads), which cannot be had here: no ad
+// network is reachable, so no ad ever loads. Members are the ones the app calls, under its names.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    /** Load: the request cannot reach the network, so the listener hears of the failure. */
+    public void a() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) listener.onError(InterstitialAd.this, new AdError("Network Error"));
+            }
+        });
+    }
+
+    /** Destroy. */
+    public void b() {
+        listener = null;
+    }
+
+    /** Is loaded: never, no ad is ever received. */
+    public boolean c() {
+        return false;
+    }
+
+    /** Show: there is never an ad to show. */
+    public boolean d() {
+        return false;
+    }
+}
