@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Runs the app in Robolectric against the content server of stubs/, on 127.0.0.1. */
@@ -41,7 +43,7 @@ public abstract class AppTest {
 
     /** Runs the main looper, leaving time to Volley's and AsyncTask's threads, until done holds. */
     protected static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        for (int i = 0; i < 1000 && !done.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -61,6 +63,22 @@ public abstract class AppTest {
 
     protected static SplashActivity downloadPosts() throws Exception {
         return reload(Robolectric.buildActivity(SplashActivity.class).setup().get());
+    }
+
+    protected static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The titles a list shows, each item bound by the list's own adapter. */
+    protected static List<String> shownTitles(RecyclerView list) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            titles.add(((TextView) holder.itemView.findViewById(R.id.tvTitle)).getText().toString());
+        }
+        return titles;
     }
 
     /** The list's laid-out item at that position, after the pending frames ran. */

@@ -25,26 +25,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MainActivityTest extends AppTest {
-
-    private static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    /** The titles a list of posts shows, each bound by the list's own adapter. */
-    static List<String> shownTitles(RecyclerView list) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(holder, i);
-            titles.add(((TextView) holder.itemView.findViewById(R.id.tvTitle)).getText().toString());
-        }
-        return titles;
-    }
 
     private static String shown(MainActivity main) {
         return shownTitles((RecyclerView) main.findViewById(R.id.rvPosts)).toString();

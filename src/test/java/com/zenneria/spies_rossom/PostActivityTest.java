@@ -22,10 +22,6 @@ import java.lang.reflect.Field;
 
 public class PostActivityTest extends AppTest {
 
-    private static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
     /** Opens PostActivity from the main screen's item at that position, as the click's intent asks. */
     private static PostActivity open(MainActivity main, int listId, int position) {
         holder(main, listId, position).itemView.performClick();
@@ -60,7 +56,7 @@ public class PostActivityTest extends AppTest {
         assertEquals(View.VISIBLE, visibility(post, R.id.ivPost));
         assertEquals(View.GONE, visibility(post, R.id.frameYoutube));
         assertEquals("[The Hairdresser Mission, Super Agent, Mall Madness, Spa Day]",
-                MainActivityTest.shownTitles((RecyclerView) post.findViewById(R.id.rvPosts)).toString());
+                shownTitles((RecyclerView) post.findViewById(R.id.rvPosts)).toString());
         assertTrue(SplashActivity.allPosts.get(2).isVisible());
 
         holder(post, R.id.rvPosts, 0).itemView.performClick();

@@ -19,7 +19,6 @@ public class d extends Fragment implements c.c_2 {
 
     private static final class Player implements c {
         private String videoId;
-        private boolean playing;
 
         @Override
         public void a(c.b style) {
@@ -32,12 +31,11 @@ public class d extends Fragment implements c.c_2 {
         @Override
         public void a(String videoId) {
             this.videoId = videoId;
-            playing = false;
         }
 
+        /** Play: there is no video surface to play on. */
         @Override
         public void a() {
-            playing = videoId != null;
         }
     }
 }
