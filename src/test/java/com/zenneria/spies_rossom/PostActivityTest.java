@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.SingleRequest;
 import com.zenneria.spies_rossom.d.ImageLoader;
