@@ -134,6 +134,7 @@ public class MainActivityTest extends AppTest {
         search(main, "no such episode");
         assertEquals("[]", shown(main));
         assertEquals(View.VISIBLE, main.findViewById(R.id.tvMessage).getVisibility());
+        assertEquals(main.getString(R.string.no_episode), text(main, R.id.tvMessage));
     }
 
     @Test
