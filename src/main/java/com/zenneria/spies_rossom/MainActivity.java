@@ -256,6 +256,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             categoriesAdapter.notifyDataSetChanged();
         }
 
+        hideAds();
         loadAds();
     }
 
@@ -279,6 +280,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             facebookBanner.b();
         }
 
+        adsContainer.removeAllViews();
         adsContainer.setVisibility(View.GONE);
     }
 
@@ -813,6 +815,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         if (facebookBanner != null) {
             facebookBanner.b();
+        }
+
+        if (facebookInterstitial != null) {
+            facebookInterstitial.b();
         }
 
         super.onDestroy();

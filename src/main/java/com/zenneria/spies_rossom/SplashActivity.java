@@ -131,6 +131,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         messageView.setText(R.string.error_after_download_db);
                     }
                 } catch (JSONException e) {
+                    allPosts.clear();
+                    favoritePosts.clear();
+                    categories.clear();
                     loadLocalDatabase();
                 }
             }
@@ -448,6 +451,9 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                         categories.add(progress);
                     }
                 } catch (UnsupportedEncodingException | JSONException e) {
+                    allPosts.clear();
+                    favoritePosts.clear();
+                    categories.clear();
                     failed = true;
                 }
             }

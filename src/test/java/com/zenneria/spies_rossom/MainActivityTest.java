@@ -188,6 +188,10 @@ public class MainActivityTest extends AppTest {
 
         holder(main, R.id.rvCategories, 0).itemView.performClick();
         assertEquals(1, MainActivity.adTriggerCountAlt);
+        main.onBackPressed();
+        search(main, "villains");
+        main.onOptionsItemSelected(new RoboMenuItem(R.id.action_home));
+        assertEquals(1, ads.getChildCount());
         holder(main, R.id.rvPosts, 0).itemView.performClick();
         assertEquals(1, MainActivity.adTriggerCount);
 
