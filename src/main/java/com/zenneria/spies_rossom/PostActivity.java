@@ -16,9 +16,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.google.android.b.a.b;
-import com.google.android.b.a.c;
-import com.google.android.b.a.d;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
+import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import com.zenneria.spies_rossom.adapter.PostAdapter;
 import com.zenneria.spies_rossom.c.CardInfo;
 import com.zenneria.spies_rossom.d.ImageLoader;
@@ -58,21 +58,21 @@ public class PostActivity extends AppCompatActivity implements PostAdapter.PostC
                 if (currentPost.getSummary() != null && !currentPost.getSummary().equals("")) {
                     imageView.setVisibility(View.GONE);
                     youtubeFrame.setVisibility(View.VISIBLE);
-                    d youTubeFragment = d.a();
+                    YouTubePlayerSupportFragment youTubeFragment = YouTubePlayerSupportFragment.newInstance();
                     getSupportFragmentManager().beginTransaction().replace(youtubeFrame.getId(), youTubeFragment).commit();
-                    youTubeFragment.a("", new c.a_2() {
+                    youTubeFragment.initialize("", new YouTubePlayer.OnInitializedListener() {
                         @Override
-                        public void a(c.c_2 provider, c player, boolean wasRestored) {
+                        public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                             if (!wasRestored) {
-                                player.a(c.b.MINIMAL);
-                                player.a(false);
-                                player.a(currentPost.getSummary());
-                                player.a();
+                                player.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
+                                player.setShowFullscreenButton(false);
+                                player.cueVideo(currentPost.getSummary());
+                                player.play();
                             }
                         }
 
                         @Override
-                        public void a(c.c_2 provider, b error) {
+                        public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult error) {
                             //call if failure
                             String errorMessage = error.toString();
                             Toast.makeText(PostActivity.this, errorMessage, Toast.LENGTH_LONG).show();
@@ -145,21 +145,21 @@ public class PostActivity extends AppCompatActivity implements PostAdapter.PostC
                 if (currentPost.getSummary() != null && !currentPost.getSummary().equals("")) {
                     imageView.setVisibility(View.GONE);
                     youtubeFrame.setVisibility(View.VISIBLE);
-                    d youTubeFragment = d.a();
+                    YouTubePlayerSupportFragment youTubeFragment = YouTubePlayerSupportFragment.newInstance();
                     getSupportFragmentManager().beginTransaction().replace(youtubeFrame.getId(), youTubeFragment).commit();
-                    youTubeFragment.a("", new c.a_2() {
+                    youTubeFragment.initialize("", new YouTubePlayer.OnInitializedListener() {
                         @Override
-                        public void a(c.c_2 provider, c player, boolean wasRestored) {
+                        public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                             if (!wasRestored) {
-                                player.a(c.b.MINIMAL);
-                                player.a(false);
-                                player.a(currentPost.getSummary());
-                                player.a();
+                                player.setPlayerStyle(YouTubePlayer.PlayerStyle.MINIMAL);
+                                player.setShowFullscreenButton(false);
+                                player.cueVideo(currentPost.getSummary());
+                                player.play();
                             }
                         }
 
                         @Override
-                        public void a(c.c_2 provider, b error) {
+                        public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult error) {
                             //call if failure
                             String errorMessage = error.toString();
                             Toast.makeText(PostActivity.this, errorMessage, Toast.LENGTH_LONG).show();

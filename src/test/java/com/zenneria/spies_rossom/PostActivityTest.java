@@ -78,7 +78,7 @@ public class PostActivityTest extends AppTest {
         assertEquals(View.GONE, visibility(post, R.id.ivPost));
         assertEquals(View.VISIBLE, visibility(post, R.id.frameYoutube));
         assertTrue(post.getSupportFragmentManager().findFragmentById(R.id.frameYoutube)
-                instanceof com.google.android.b.a.d);
+                instanceof com.google.android.youtube.player.YouTubePlayerSupportFragment);
     }
 
     @Test
