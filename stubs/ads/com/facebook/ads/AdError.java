@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network (com.facebook.ads), which cannot be had here: no ad
-// network is reachable, so no ad ever loads. Members are the ones the app calls, under its names.
+// network is reachable, so no ad ever loads. Members are the ones the app calls.
 package com.facebook.ads;
 
 public class AdError {

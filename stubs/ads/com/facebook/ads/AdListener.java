@@ -1,16 +1,13 @@
 // Stand-in for Facebook Audience Network (com.facebook.ads), which cannot be had here: no ad
-// network is reachable, so no ad ever loads. Members are the ones the app calls, under its names.
+// network is reachable, so no ad ever loads. Members are the ones the app calls.
 package com.facebook.ads;
 
 public interface AdListener {
     void onError(Ad ad, AdError adError);
 
-    /** Ad loaded. */
-    void a(Ad ad);
+    void onAdLoaded(Ad ad);
 
-    /** Ad clicked. */
-    void b(Ad ad);
+    void onAdClicked(Ad ad);
 
-    /** Impression logged. */
-    void c(Ad ad);
+    void onLoggingImpression(Ad ad);
 }

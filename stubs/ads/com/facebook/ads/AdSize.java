@@ -1,10 +1,9 @@
 // Stand-in for Facebook Audience Network (com.facebook.ads), which cannot be had here: no ad
-// network is reachable, so no ad ever loads. Members are the ones the app calls, under its names.
+// network is reachable, so no ad ever loads. Members are the ones the app calls.
 package com.facebook.ads;
 
 public final class AdSize {
-    /** Banner, 50 dp high. */
-    public static final AdSize c = new AdSize();
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 
     private AdSize() {
     }

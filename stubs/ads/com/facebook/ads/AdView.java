@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network (com.facebook.ads), which cannot be had here: no ad
-// network is reachable, so no ad ever loads. Members are the ones the app calls, under its names.
+// network is reachable, so no ad ever loads. Members are the ones the app calls.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -18,8 +18,8 @@ public class AdView extends View implements Ad {
         this.listener = listener;
     }
 
-    /** Load: the request cannot reach the network, so the listener hears of the failure. */
-    public void a() {
+    /** The request cannot reach the network, so the listener hears of the failure. */
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -28,8 +28,7 @@ public class AdView extends View implements Ad {
         });
     }
 
-    /** Destroy. */
-    public void b() {
+    public void destroy() {
         listener = null;
     }
 }

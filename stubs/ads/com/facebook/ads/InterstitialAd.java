@@ -1,5 +1,5 @@
 // Stand-in for Facebook Audience Network (com.facebook.ads), which cannot be had here: no ad
-// network is reachable, so no ad ever loads. Members are the ones the app calls, under its names.
+// network is reachable, so no ad ever loads. Members are the ones the app calls.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -16,8 +16,8 @@ public class InterstitialAd implements Ad {
         this.listener = listener;
     }
 
-    /** Load: the request cannot reach the network, so the listener hears of the failure. */
-    public void a() {
+    /** The request cannot reach the network, so the listener hears of the failure. */
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
@@ -26,18 +26,17 @@ public class InterstitialAd implements Ad {
         });
     }
 
-    /** Destroy. */
-    public void b() {
+    public void destroy() {
         listener = null;
     }
 
-    /** Is loaded: never, no ad is ever received. */
-    public boolean c() {
+    /** Never: no ad is ever received. */
+    public boolean isAdLoaded() {
         return false;
     }
 
-    /** Show: there is never an ad to show. */
-    public boolean d() {
+    /** There is never an ad to show. */
+    public boolean show() {
         return false;
     }
 }

@@ -1,11 +1,9 @@
 // Stand-in for Facebook Audience Network (com.facebook.ads), which cannot be had here: no ad
-// network is reachable, so no ad ever loads. Members are the ones the app calls, under its names.
+// network is reachable, so no ad ever loads. Members are the ones the app calls.
 package com.facebook.ads;
 
 public interface InterstitialAdListener extends AdListener {
-    /** Interstitial displayed. */
-    void d(Ad ad);
+    void onInterstitialDisplayed(Ad ad);
 
-    /** Interstitial dismissed. */
-    void e(Ad ad);
+    void onInterstitialDismissed(Ad ad);
 }

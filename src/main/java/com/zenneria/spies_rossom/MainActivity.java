@@ -277,7 +277,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         if (facebookBanner != null) {
-            facebookBanner.b();
+            facebookBanner.destroy();
         }
 
         adsContainer.removeAllViews();
@@ -287,9 +287,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void showInterstitialA() {
         adTriggerCount++;
 
-        if (facebookInterstitial != null && facebookInterstitial.c()) {
+        if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
             if (Arrays.asList(AppConfig.pageEnds).contains(adTriggerCount)) {
-                facebookInterstitial.d();
+                facebookInterstitial.show();
             }
         }
 
@@ -303,9 +303,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void showInterstitialB() {
         adTriggerCountAlt++;
 
-        if (facebookInterstitial != null && facebookInterstitial.c()) {
+        if (facebookInterstitial != null && facebookInterstitial.isAdLoaded()) {
             if (Arrays.asList(AppConfig.pageEndsBackup).contains(adTriggerCountAlt)) {
-                facebookInterstitial.d();
+                facebookInterstitial.show();
             }
         }
 
@@ -319,13 +319,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void loadFacebookBanner() {
         // Instantiate an Audience Network AdView object.
         facebookBanner = new com.facebook.ads.AdView(this, "YOUR_FACEBOOK_BANNER_PLACEMENT_ID",
-                com.facebook.ads.AdSize.c);
+                com.facebook.ads.AdSize.BANNER_HEIGHT_50);
 
         adsContainer.addView(facebookBanner);
 
         facebookBanner.setAdListener(new com.facebook.ads.AdListener() {
             @Override
-            public void a(com.facebook.ads.Ad ad) {
+            public void onAdLoaded(com.facebook.ads.Ad ad) {
                 adsContainer.setVisibility(View.VISIBLE);
             }
 
@@ -334,15 +334,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
 
             @Override
-            public void b(com.facebook.ads.Ad ad) {
+            public void onAdClicked(com.facebook.ads.Ad ad) {
             }
 
             @Override
-            public void c(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(com.facebook.ads.Ad ad) {
             }
         });
 
-        facebookBanner.a();
+        facebookBanner.loadAd();
     }
 
     private void loadAdMobBanner() {
@@ -354,8 +354,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         AdRequest request = null;
 
         // Request non-personalized ads when the user chose so
-        if (ConsentInformation.getInstance(this).e() &&
-                ConsentInformation.getInstance(this).f() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown() &&
+                ConsentInformation.getInstance(this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle mNpaBundle = new Bundle();
             mNpaBundle.putString("npa", "1");
             request = new AdRequest.Builder()
@@ -410,8 +410,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         consentForm = new com.google.ads.consent.ConsentForm.Builder(this, privacyUrl)
                 .withListener(new com.google.ads.consent.ConsentFormListener() {
                     @Override
-                    public void a() {
-                        consentForm.b();
+                    public void onConsentFormLoaded() {
+                        consentForm.show();
                     }
 
                     @Override
@@ -420,7 +420,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void b() {
+                    public void onConsentFormOpened() {
 
                     }
 
@@ -429,11 +429,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                     }
                 })
-                .a()
-                .b()
-                .c();
+                .withPersonalizedAdsOption()
+                .withNonPersonalizedAdsOption()
+                .build();
 
-        consentForm.a();
+        consentForm.load();
     }
 
     @Override
@@ -608,7 +608,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             dialog.show();
         } else if (v == legalButton) {
-            if (ConsentInformation.getInstance(this).e()) {
+            if (ConsentInformation.getInstance(this).isRequestLocationInEeaOrUnknown()) {
                 showConsentForm();
             } else {
                 Toast.makeText(this, getString(R.string.gdpr_error), Toast.LENGTH_LONG).show();
@@ -703,7 +703,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             facebookInterstitial.setAdListener(new InterstitialAdListener() {
                 @Override
-                public void a(com.facebook.ads.Ad ad) {
+                public void onAdLoaded(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
@@ -711,23 +711,23 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 }
 
                 @Override
-                public void b(com.facebook.ads.Ad ad) {
+                public void onAdClicked(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void c(com.facebook.ads.Ad ad) {
+                public void onLoggingImpression(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void d(com.facebook.ads.Ad ad) {
+                public void onInterstitialDisplayed(com.facebook.ads.Ad ad) {
                 }
 
                 @Override
-                public void e(com.facebook.ads.Ad ad) {
+                public void onInterstitialDismissed(com.facebook.ads.Ad ad) {
                 }
             });
 
-            facebookInterstitial.a();
+            facebookInterstitial.loadAd();
         }
 
         if (!"YOUR_ADMOB_INTERSTITIAL_UNIT_ID".equals("")) {
@@ -814,11 +814,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         if (facebookBanner != null) {
-            facebookBanner.b();
+            facebookBanner.destroy();
         }
 
         if (facebookInterstitial != null) {
-            facebookInterstitial.b();
+            facebookInterstitial.destroy();
         }
 
         super.onDestroy();

@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     private void loadFacebookBanner() {
-        facebookBanner = new AdView(this, "", AdSize.c);
+        facebookBanner = new AdView(this, "", AdSize.BANNER_HEIGHT_50);
         adContainer.addView(facebookBanner);
         facebookBanner.setAdListener(new AdListener() {
             @Override
@@ -165,21 +165,21 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 adContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
         });
-        facebookBanner.a();
+        facebookBanner.loadAd();
     }
 
     private void loadAdMobBanner() {
@@ -189,8 +189,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         adContainer.addView(bannerAd);
         AdRequest adRequest;
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        if (ConsentInformation.getInstance(SplashActivity.this).e()) {
-            if (ConsentInformation.getInstance(SplashActivity.this).f() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(SplashActivity.this).isRequestLocationInEeaOrUnknown()) {
+            if (ConsentInformation.getInstance(SplashActivity.this).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
                 Bundle extras = new Bundle();
                 extras.putString("", "1");
                 requestBuilder = requestBuilder.a(AdMobAdapter.class, extras);
@@ -239,12 +239,12 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         }
         consentForm = new ConsentForm.Builder(SplashActivity.this, privacyUrl).withListener(new ConsentFormListener() {
             @Override
-            public void a() {
-                consentForm.b();
+            public void onConsentFormLoaded() {
+                consentForm.show();
             }
 
             @Override
-            public void b() {
+            public void onConsentFormOpened() {
             }
 
             @Override
@@ -254,8 +254,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onConsentFormError(String errorDescription) {
             }
-        }).a().b().c();
-        consentForm.a();
+        }).withPersonalizedAdsOption().withNonPersonalizedAdsOption().build();
+        consentForm.load();
     }
 
     @Override
@@ -268,7 +268,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     openMainActivity();
                     if (dbHelper.getUseCount() % 2 == 0) {
                         if (facebookInterstitial != null)
-                            if (facebookInterstitial.c()) facebookInterstitial.d();
+                            if (facebookInterstitial.isAdLoaded()) facebookInterstitial.show();
                     } else {
                         if (interstitialAd != null) if (interstitialAd.a()) interstitialAd.b();
                     }
@@ -282,8 +282,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        if (ConsentInformation.getInstance(SplashActivity.this).e()) {
-            if (ConsentInformation.getInstance(SplashActivity.this).f() == ConsentStatus.UNKNOWN)
+        if (ConsentInformation.getInstance(SplashActivity.this).isRequestLocationInEeaOrUnknown()) {
+            if (ConsentInformation.getInstance(SplashActivity.this).getConsentStatus() == ConsentStatus.UNKNOWN)
                 showConsentForm();
         }
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -321,26 +321,26 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void a(Ad ad) {
+                    public void onAdLoaded(Ad ad) {
                     }
 
                     @Override
-                    public void b(Ad ad) {
+                    public void onAdClicked(Ad ad) {
                     }
 
                     @Override
-                    public void c(Ad ad) {
+                    public void onLoggingImpression(Ad ad) {
                     }
 
                     @Override
-                    public void d(Ad ad) {
+                    public void onInterstitialDisplayed(Ad ad) {
                     }
 
                     @Override
-                    public void e(Ad ad) {
+                    public void onInterstitialDismissed(Ad ad) {
                     }
                 });
-                facebookInterstitial.a();
+                facebookInterstitial.loadAd();
             }
             if (!"".equals("")) {
                 interstitialAd = new InterstitialAd(this);
@@ -372,8 +372,8 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         if (bannerAd != null) bannerAd.c();
-        if (facebookBanner != null) facebookBanner.b();
-        if (facebookInterstitial != null) facebookInterstitial.b();
+        if (facebookBanner != null) facebookBanner.destroy();
+        if (facebookInterstitial != null) facebookInterstitial.destroy();
         super.onDestroy();
     }
 

@@ -13,13 +13,13 @@ public class ConsentForm {
         listener = builder.listener;
     }
 
-    /** Load: the form's page cannot be reached, so the listener hears of the error. */
-    public void a() {
+    /** The form's page cannot be reached, so the listener hears of the error. */
+    public void load() {
         if (listener != null) listener.onConsentFormError("Consent form cannot be loaded");
     }
 
-    /** Show: only a loaded form shows, and none ever loads. */
-    public void b() {
+    /** Only a loaded form shows, and none ever loads. */
+    public void show() {
     }
 
     public static class Builder {
@@ -33,18 +33,15 @@ public class ConsentForm {
             return this;
         }
 
-        /** With the personalized ads option. */
-        public Builder a() {
+        public Builder withPersonalizedAdsOption() {
             return this;
         }
 
-        /** With the non-personalized ads option. */
-        public Builder b() {
+        public Builder withNonPersonalizedAdsOption() {
             return this;
         }
 
-        /** Build. */
-        public ConsentForm c() {
+        public ConsentForm build() {
             return new ConsentForm(this);
         }
     }

@@ -10,16 +10,15 @@ public class ConsentInformation {
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, ConsentInfoUpdateListener listener) {
-        listener.onConsentInfoUpdated(f());
+        listener.onConsentInfoUpdated(getConsentStatus());
     }
 
-    /** Is the request from the EEA or an unknown place: no. */
-    public boolean e() {
+    /** The request is not from the EEA. */
+    public boolean isRequestLocationInEeaOrUnknown() {
         return false;
     }
 
-    /** The consent status: unknown. */
-    public ConsentStatus f() {
+    public ConsentStatus getConsentStatus() {
         return ConsentStatus.UNKNOWN;
     }
 }
