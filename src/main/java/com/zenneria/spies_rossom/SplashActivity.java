@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
         JsonArrayRequest request = new JsonArrayRequest(AppConfig.epsdsUrl, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
-                int categoryName = 0;
+                int unclassifiedCount = 0;
                 try {
                     for (int index = 0; index < response.length(); index++) {
                         JSONObject object = (JSONObject) response.get(index);
@@ -106,17 +106,17 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                                     progress.setName(post.getAuthor());
                                     categories.add(progress);
                                 }
-                            } else categoryName++;
+                            } else unclassifiedCount++;
                             post.setLevel(allPosts.size());
                             allPosts.add(post);
                             if (post.isFavorite() && (!post.getTag().equals("") || !post.getSummary().equals("")))
                                 favoritePosts.add(post);
                         }
                     }
-                    if (categories.size() > 0 && categoryName > 0) {
+                    if (categories.size() > 0 && unclassifiedCount > 0) {
                         Progress progress = new Progress();
                         progress.setName(getString(R.string.unclassified));
-                        progress.setScore(categoryName);
+                        progress.setScore(unclassifiedCount);
                         categories.add(progress);
                     }
                     if (allPosts.size() > 0) {
@@ -412,7 +412,7 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                 try {
                     String data = new String(cachedEntry.data, "UTF-8");
                     JSONArray jsonArray = new JSONArray(data);
-                    int countUnncategory = 0;
+                    int unclassifiedCount = 0;
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = (JSONObject) jsonArray.get(i);
                         CardInfo post = new CardInfo();
@@ -437,17 +437,17 @@ public class SplashActivity extends AppCompatActivity implements View.OnClickLis
                                     progress.setName(post.getAuthor());
                                     categories.add(progress);
                                 }
-                            } else countUnncategory++;
+                            } else unclassifiedCount++;
                             post.setLevel(allPosts.size());
                             allPosts.add(post);
                             if (post.isFavorite() && (!post.getTag().equals("") || !post.getSummary().equals("")))
                                 favoritePosts.add(post);
                         }
                     }
-                    if (categories.size() > 0 && countUnncategory > 0) {
+                    if (categories.size() > 0 && unclassifiedCount > 0) {
                         Progress progress = new Progress();
                         progress.setName(getString(R.string.unclassified));
-                        progress.setScore(countUnncategory);
+                        progress.setScore(unclassifiedCount);
                         categories.add(progress);
                     }
                 } catch (UnsupportedEncodingException | JSONException e) {
